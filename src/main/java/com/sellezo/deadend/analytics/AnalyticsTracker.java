@@ -1,0 +1,14 @@
+package com.sellezo.deadend.analytics;
+
+import com.zf.LifecycleListener;
+
+import java.util.Map;
+
+/**
+ * Trackers also receive lifecycle callbacks, forwarded by ListenerGroup.
+ */
+interface AnalyticsTracker extends LifecycleListener {
+    void logEvent(String str, Map<String, Object> map);
+
+    void logScreen(String str);
+}

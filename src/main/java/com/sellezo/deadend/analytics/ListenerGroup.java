@@ -1,0 +1,45 @@
+package com.sellezo.deadend.analytics;
+
+import android.app.Activity;
+import android.opengl.GLSurfaceView;
+
+import com.zf.LifecycleListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Forwards each lifecycle callback to every tracker, in list order.
+ */
+public class ListenerGroup implements LifecycleListener {
+    private final List<AnalyticsTracker> listeners;
+    private final GLSurfaceView view;
+
+    public ListenerGroup(Activity activity, GLSurfaceView gLSurfaceView) {
+        this.view = gLSurfaceView;
+        this.listeners = new ArrayList<>();
+    }
+
+    @Override
+    public void zOnDestroy() {
+        // The list must not change while a callback runs, or iteration throws
+        // ConcurrentModificationException.
+        for (AnalyticsTracker zOnDestroy : this.listeners) {
+            zOnDestroy.zOnDestroy();
+        }
+    }
+
+    @Override
+    public void zOnPause() {
+        for (AnalyticsTracker zOnPause : this.listeners) {
+            zOnPause.zOnPause();
+        }
+    }
+
+    @Override
+    public void zOnResume() {
+        for (AnalyticsTracker zOnResume : this.listeners) {
+            zOnResume.zOnResume();
+        }
+    }
+}

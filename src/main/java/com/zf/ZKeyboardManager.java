@@ -18,7 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import com.zf.log.Logger;
+import com.zf.logging.Logger;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -7,7 +7,7 @@ import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
-import androidx.core.view.MotionEventCompat;
+import android.support.v4.view.MotionEventCompat;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -274,6 +274,8 @@ public abstract class ZRenderer implements GLSurfaceView.Renderer {
 	public native boolean nativeMenuPressed();
 
 	public native void nativeOnDestroy();
+
+	public native void nativeOnLowMemory();
 
 	public native void nativeOnPause();
 

@@ -3,8 +3,7 @@ package com.zf;
 import android.app.Activity;
 import android.content.res.AssetManager;
 
-import com.zf.log.Logger;
-import com.zf3.core.GameContext;
+import com.zf.logging.Logger;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -28,8 +27,8 @@ public class ZResourceLoader {
 	static final String external = "external://";
 	static final String absolute = "/";
 	
-	public ZResourceLoader() {
-		m_activity = GameContext.getInstance().getCurrentActivity();
+	public ZResourceLoader(Activity activity, ZView view) {
+		m_activity = activity;
 		m_assetManager = m_activity.getAssets();
 	}
 	
@@ -81,7 +80,7 @@ public class ZResourceLoader {
 	    // Creates directories together with any missing parents. Paths with other prefixes are
 	    // only logged.
 	    if (path.startsWith(internal)) {
-	    	File f = new File(path.replace(internal, ""));
+	    	File f = new File(m_activity.getFilesDir(), path.replace(internal, ""));
 	    	f.mkdirs();
 	    }
 	    else if (path.startsWith(absolute)) {
@@ -210,15 +209,15 @@ public class ZResourceLoader {
 	 * not empty is not removed, and then neither is the folder.
 	 */
 	public void removeFolder(String folder) {
+		File folderFile = new File(folder);
 		if (folder.startsWith(internal)) {
-		    folder = folder.replace(internal, "");
+		    folderFile = new File(m_activity.getFilesDir(), folder.replace(internal, ""));
 		}
 		else if (!folder.startsWith(absolute)) {
 			Logger.e(TAG, "Can't remove anything from assets");
 			return;
 		}
 		
-		File folderFile = new File(folder);
 		if (folderFile.exists()) {
 			File searchFiles[] = folderFile.listFiles();
 		    for (File searchFile : searchFiles) 

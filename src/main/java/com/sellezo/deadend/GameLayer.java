@@ -2,9 +2,9 @@ package com.sellezo.deadend;
 
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import android.support.v4.app.FragmentActivity;
 
-import com.sellezo.deadend.analytics.ListenerGroup;
+import com.sellezo.deadend.analytics.DEAnalytics;
 import com.zf.GameView;
 import com.zf.ZRenderer;
 import com.zf.billing.BillingService;
@@ -23,7 +23,7 @@ public class GameLayer extends GameView {
         // spelling.
         jniManager.put("renderer", renderer);
         // Lifecycle callbacks for the analytics trackers reach them through this group.
-        this.lifecycleListeners.add(new ListenerGroup(fragmentActivity, this));
+        this.lifecycleListeners.add(new DEAnalytics(fragmentActivity, this));
     }
 
     // Registers the store's in-app products.

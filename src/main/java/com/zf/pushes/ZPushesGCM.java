@@ -17,7 +17,7 @@ public class ZPushesGCM {
   String regid;
   
   final static String TAG = "ZPushesGCM";
-  private static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
+  static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
   
   protected Activity activity;
   protected GLSurfaceView view;
@@ -26,6 +26,8 @@ public class ZPushesGCM {
     this.activity = activity;
     this.view = view;
   }
+
+  final native void nativeReceivedRegistrationId(final String registrationId);
   
   /**
    * Registration starts only when Play Services is available. Otherwise the failure is only

@@ -11,7 +11,7 @@ import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.plus.Plus;
 import com.zf.ActivityResultListener;
 import com.zf.LifecycleListener;
-import com.zf.log.Logger;
+import com.zf.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +26,7 @@ public class ZGooglePlayServices
     public static String TAG = "ZGooglePlayServices";
 
     // Requests for features of the Google Play Services
-    private final int RC_REQUEST = 5001;
+    final int RC_REQUEST = 5001;
 
     // Class members
     Activity mainActivity = null;

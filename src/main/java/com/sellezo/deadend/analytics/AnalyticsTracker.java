@@ -8,7 +8,7 @@ import java.util.Map;
  * Trackers also receive lifecycle callbacks, forwarded by ListenerGroup.
  */
 interface AnalyticsTracker extends LifecycleListener {
-    void logEvent(String str, Map<String, Object> map);
+    void processEvent(String str, Map<String, Object> map);
 
-    void logScreen(String str);
+    void setUserID(String str);
 }

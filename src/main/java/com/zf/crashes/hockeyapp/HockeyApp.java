@@ -14,7 +14,7 @@ public class HockeyApp implements LifecycleListener {
   static {
     // The id is picked by build type. Every setup and resume call below runs only when it is
     // non-empty.
-    if ("release".equals(BuildConfig.BUILD_TYPE)) {
+    if ("release".equals(com.sellezo.deadend.generated.BuildConfig.buildType)) {
       appId = "";
     } else {
       appId = "";

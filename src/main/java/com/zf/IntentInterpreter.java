@@ -1,0 +1,7 @@
+package com.zf;
+
+/**
+ * Interprets the intents that reach the widget accessor.
+ */
+public interface IntentInterpreter {
+}

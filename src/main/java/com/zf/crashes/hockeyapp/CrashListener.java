@@ -1,0 +1,9 @@
+package com.zf.crashes.hockeyapp;
+
+import net.hockeyapp.android.CrashManagerListener;
+
+class CrashListener extends CrashManagerListener {
+
+  CrashListener(HockeyApp hockeyApp) {
+  }
+}

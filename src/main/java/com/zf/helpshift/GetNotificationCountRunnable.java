@@ -1,0 +1,18 @@
+package com.zf.helpshift;
+
+import com.helpshift.support.dq;
+
+class GetNotificationCountRunnable implements Runnable {
+
+  private final ZHelpshift helpshift;
+
+  GetNotificationCountRunnable(ZHelpshift helpshift) {
+    this.helpshift = helpshift;
+  }
+
+  @Override
+  public void run() {
+    final int count = dq.getNotificationCount();
+    helpshift.view.queueEvent(() -> helpshift.nativeReceivedNotificationCount(count));
+  }
+}

@@ -33,7 +33,7 @@ public class zzd implements IInterface
     protected final void k0(final int n, final Parcel parcel) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         try {
-            this.a.transact(2, parcel, obtain, 0);
+            this.a.transact(n, parcel, obtain, 0);
             // Rethrows any exception the remote side wrote into the reply.
             obtain.readException();
         }
@@ -47,7 +47,7 @@ public class zzd implements IInterface
     protected final void l0(final int n, final Parcel parcel) throws RemoteException {
         try {
             // Flag 1 makes this a one-way call, with no reply and no wait.
-            this.a.transact(1, parcel, null, 1);
+            this.a.transact(n, parcel, null, 1);
         }
         finally {
             parcel.recycle();

@@ -5,7 +5,7 @@ import com.zf.LifecycleListener;
 import java.util.Map;
 
 /**
- * Trackers also receive lifecycle callbacks, forwarded by ListenerGroup.
+ * Trackers also receive lifecycle callbacks, forwarded by DEAnalytics.
  */
 interface AnalyticsTracker extends LifecycleListener {
     void processEvent(String str, Map<String, Object> map);

@@ -41,6 +41,11 @@ public class Game {
         return view.jniManager.get(key);
     }
 
+    /** The view's lifecycle listeners, in the order they are told. */
+    public List<LifecycleListener> listeners() {
+        return view.lifecycleListeners;
+    }
+
     public ZRenderer renderer() {
         return view.renderer;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import com.appsflyer.AppsFlyerLib;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import com.zf.Game;
-import com.zf.ZView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -37,7 +36,7 @@ public class DEAnalyticsTest {
     public void start() {
         Game.clearCalls();
         game = new Game();
-        for (Object l : (List<?>) get(ZView.class, game.view, "lifecycleListeners")) {
+        for (Object l : game.listeners()) {
             if (l instanceof DEAnalytics) trackers = (List<AnalyticsTracker>) get(DEAnalytics.class, l, "analyticsList");
         }
         mixpanel = (DEMixpanel) trackers.get(0);

@@ -232,7 +232,7 @@ public class ZResourceLoader {
 			if (path.startsWith(internal) || path.startsWith(external)) {
 				boolean innerMemory = path.startsWith(internal);
 				path = path.replace(innerMemory ? internal : external, "");
-				String folderName = path.substring(0, path.lastIndexOf('/'));
+				String folderName = path.substring(0, Math.max(path.lastIndexOf('/'), 0));
 				String fileName = path.substring(path.lastIndexOf('/') + 1);
 				File folder = new File(innerMemory ? m_activity.getFilesDir() : m_activity.getExternalFilesDir(null), folderName);
 				folder.mkdirs();

@@ -28,6 +28,9 @@ public class ResourceLoaderTest {
             loader.saveData(data, "internal://saves/" + name);
         }
         assertArrayEquals(data, loader.loadData("internal://saves/s1.sav"));
+        loader.saveData(data, "internal://settings.cfg");
+        assertTrue(new File(files, "settings.cfg").isFile());
+        assertArrayEquals(data, loader.loadData("internal://settings.cfg"));
         String[] found = loader.getFiles("internal://saves", "s", ".sav");
         Arrays.sort(found);
         assertArrayEquals(new String[] { "s1.sav", "s2.sav" }, found);

@@ -2,7 +2,8 @@
  * Stand-in for the game's native library "deadend": the game's engine and renderer are not in the
  * project and are not rebuilt. It holds no game logic. Each native method that the Java classes
  * declare answers with the plainest value that lets the Java side go on, and writes one line to
- * stderr with the method's name and arguments, so that a run shows what reached the game.
+ * stderr with the method's name and arguments, so that a run shows what reached the game. Facebook
+ * friends are read as the game reads them, from each ZFacebookFriend's id and name fields.
  */
 #include <jni.h>
 #include <stdarg.h>
@@ -181,7 +182,31 @@ J(void, com_zf_socialgamingnetwork_ZFacebook, userDataLoadError)(JNIEnv *e, jobj
     say("ZFacebook.userDataLoadError()");
 }
 J(void, com_zf_socialgamingnetwork_ZFacebook, friendsListLoaded)(JNIEnv *e, jobject o, jobject friends) {
-    say("ZFacebook.friendsListLoaded(%s)", S(e, friends));
+    char list[sizeof(buffers[0])] = "[";
+    jclass iterator = (*e)->FindClass(e, "java/util/Iterator");
+    jmethodID hasNext = (*e)->GetMethodID(e, iterator, "hasNext", "()Z");
+    jmethodID next = (*e)->GetMethodID(e, iterator, "next", "()Ljava/lang/Object;");
+    while ((*e)->CallBooleanMethod(e, friends, hasNext)) {
+        jobject friend = (*e)->CallObjectMethod(e, friends, next);
+        jclass type = (*e)->GetObjectClass(e, friend);
+        jobject id = (*e)->GetObjectField(e, friend,
+                (*e)->GetFieldID(e, type, "id", "Ljava/lang/String;"));
+        jobject name = (*e)->GetObjectField(e, friend,
+                (*e)->GetFieldID(e, type, "name", "Ljava/lang/String;"));
+        if (list[1] != 0) {
+            strncat(list, ", ", sizeof(list) - strlen(list) - 1);
+        }
+        append(e, list, id);
+        strncat(list, " ", sizeof(list) - strlen(list) - 1);
+        append(e, list, name);
+        (*e)->DeleteLocalRef(e, name);
+        (*e)->DeleteLocalRef(e, id);
+        (*e)->DeleteLocalRef(e, type);
+        (*e)->DeleteLocalRef(e, friend);
+    }
+    strncat(list, "]", sizeof(list) - strlen(list) - 1);
+    (*e)->DeleteLocalRef(e, iterator);
+    say("ZFacebook.friendsListLoaded(%s)", list);
 }
 J(void, com_zf_socialgamingnetwork_ZFacebook, inviteSent)(JNIEnv *e, jobject o) {
     say("ZFacebook.inviteSent()");

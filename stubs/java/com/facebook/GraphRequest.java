@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's Graph request. With no network it answers from what the token
- * holds: its user for "me" (or the user's id), no friends, and an error for anything else.
+ * holds: its user for "me" (or the user's id), its friends in their order for "me/friends", a
+ * friend's fields for that friend's id, and an error for anything else.
  */
 package com.facebook;
 
@@ -50,16 +51,28 @@ public class GraphRequest {
         }
         String me = accessToken.user.getString("id");
         if (graphPath.equals("me") || graphPath.equals(me)) {
-            Map<String, Object> user = new HashMap<String, Object>();
-            for (String key : accessToken.user.keySet()) {
-                user.put(key, accessToken.user.get(key));
-            }
-            return new GraphResponse(new JSONObject(user), null);
+            return new GraphResponse(fields(accessToken.user), null);
         }
         if (graphPath.equals("me/friends") || graphPath.equals(me + "/friends")) {
-            return new GraphResponse(
-                    new JSONObject(Collections.singletonMap("data", new JSONArray())), null);
+            JSONArray data = new JSONArray();
+            for (Bundle friend : accessToken.friends) {
+                data.put(fields(friend));
+            }
+            return new GraphResponse(new JSONObject(Collections.singletonMap("data", data)), null);
+        }
+        for (Bundle friend : accessToken.friends) {
+            if (graphPath.equals(friend.getString("id"))) {
+                return new GraphResponse(fields(friend), null);
+            }
         }
         return new GraphResponse(null, new FacebookException("Unknown path " + graphPath));
+    }
+
+    private static JSONObject fields(Bundle bundle) {
+        Map<String, Object> fields = new HashMap<String, Object>();
+        for (String key : bundle.keySet()) {
+            fields.put(key, bundle.get(key));
+        }
+        return new JSONObject(fields);
     }
 }

@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Facebook SDK's login: it starts the login screen for a result, and that result
- * (a token in its extras, or a cancel) sets the current token and reaches the registered callback.
+ * (a token in its extras, with the user and the friends, or a cancel) sets the current token and
+ * reaches the registered callback.
  */
 package com.facebook.login;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -53,7 +55,8 @@ public class LoginManager implements CallbackManager.ResultHandler {
             callback.onError(new FacebookException("Login failed"));
         } else {
             AccessToken.setCurrentAccessToken(
-                    new AccessToken(token, data.getBundleExtra(AccessToken.USER)));
+                    new AccessToken(token, data.getBundleExtra(AccessToken.USER),
+                            data.<Bundle>getParcelableArrayListExtra(AccessToken.FRIENDS)));
             callback.onSuccess(new LoginResult());
         }
     }

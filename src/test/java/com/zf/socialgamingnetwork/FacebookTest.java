@@ -102,19 +102,31 @@ public class FacebookTest {
         assertEquals(List.of(FB + "onLoggedOut()", FB + "onFailedToLogin()"), heard());
     }
 
+    private static Bundle friend(String id, String name) {
+        Bundle friend = new Bundle();
+        friend.putString("id", id);
+        friend.putString("name", name);
+        return friend;
+    }
+
     @Test
     public void userInfoFriendsAndUserDataReachGame() {
         Calendar born = Calendar.getInstance();
         born.add(Calendar.YEAR, -20);
         born.add(Calendar.DAY_OF_MONTH, 2);
-        login(true, RESULT_OK, answer(new SimpleDateFormat("MM/dd/yyyy").format(born.getTime())));
+        login(true, RESULT_OK, answer(new SimpleDateFormat("MM/dd/yyyy").format(born.getTime()))
+                .putParcelableArrayListExtra(AccessToken.FRIENDS, new ArrayList<>(List.of(
+                        friend("1002", "Bea Kowalski"), friend("2040", "Cid Moreau")))));
         heard();
         fb.requestUserInfo();
         fb.requestUserFriendsInfo();
         fb.requestUserData("7");
+        fb.requestUserData("2040");
         fb.requestUserData("8");
-        assertEquals(List.of(FB + "userInfoLoaded(7, a@b.c, Ann, 19)", FB + "friendsListLoaded([])",
-                FB + "userDataLoaded(7, Ann)", FB + "userDataLoadError()"), heard());
+        assertEquals(List.of(FB + "userInfoLoaded(7, a@b.c, Ann, 19)",
+                FB + "friendsListLoaded([1002 Bea Kowalski, 2040 Cid Moreau])",
+                FB + "userDataLoaded(7, Ann)", FB + "userDataLoaded(2040, Cid Moreau)",
+                FB + "userDataLoadError()"), heard());
     }
 
     @Test

@@ -48,8 +48,9 @@ static void append(JNIEnv *env, char *buffer, jobject object) {
     (*env)->DeleteLocalRef(env, string);
 }
 
-/* An argument as text: String.valueOf of it, and an Iterator as the list of its entries. */
-static const char *S(JNIEnv *env, jobject object) {
+/* An argument as text: String.valueOf of it, and an Iterator as the list of its entries, each
+ * written by the given function. */
+static const char *text(JNIEnv *env, jobject object, void (*write)(JNIEnv *, char *, jobject)) {
     char *buffer = buffers[nextBuffer++ & 7];
     jclass iterator = (*env)->FindClass(env, "java/util/Iterator");
     buffer[0] = 0;
@@ -62,7 +63,7 @@ static const char *S(JNIEnv *env, jobject object) {
             if (buffer[1] != 0) {
                 strncat(buffer, ", ", sizeof(buffers[0]) - strlen(buffer) - 1);
             }
-            append(env, buffer, entry);
+            write(env, buffer, entry);
             (*env)->DeleteLocalRef(env, entry);
         }
         strncat(buffer, "]", sizeof(buffers[0]) - strlen(buffer) - 1);
@@ -71,6 +72,26 @@ static const char *S(JNIEnv *env, jobject object) {
     }
     (*env)->DeleteLocalRef(env, iterator);
     return buffer;
+}
+
+/* An argument as text, an Iterator's entries by String.valueOf. */
+static const char *S(JNIEnv *env, jobject object) {
+    return text(env, object, append);
+}
+
+/* A ZFacebookFriend as the game reads it: its id and name fields. */
+static void appendFriend(JNIEnv *env, char *buffer, jobject friend) {
+    jclass type = (*env)->GetObjectClass(env, friend);
+    jobject id = (*env)->GetObjectField(env, friend,
+            (*env)->GetFieldID(env, type, "id", "Ljava/lang/String;"));
+    jobject name = (*env)->GetObjectField(env, friend,
+            (*env)->GetFieldID(env, type, "name", "Ljava/lang/String;"));
+    append(env, buffer, id);
+    strncat(buffer, " ", sizeof(buffers[0]) - strlen(buffer) - 1);
+    append(env, buffer, name);
+    (*env)->DeleteLocalRef(env, name);
+    (*env)->DeleteLocalRef(env, id);
+    (*env)->DeleteLocalRef(env, type);
 }
 
 /* com.zf.ZRenderer */
@@ -182,31 +203,7 @@ J(void, com_zf_socialgamingnetwork_ZFacebook, userDataLoadError)(JNIEnv *e, jobj
     say("ZFacebook.userDataLoadError()");
 }
 J(void, com_zf_socialgamingnetwork_ZFacebook, friendsListLoaded)(JNIEnv *e, jobject o, jobject friends) {
-    char list[sizeof(buffers[0])] = "[";
-    jclass iterator = (*e)->FindClass(e, "java/util/Iterator");
-    jmethodID hasNext = (*e)->GetMethodID(e, iterator, "hasNext", "()Z");
-    jmethodID next = (*e)->GetMethodID(e, iterator, "next", "()Ljava/lang/Object;");
-    while ((*e)->CallBooleanMethod(e, friends, hasNext)) {
-        jobject friend = (*e)->CallObjectMethod(e, friends, next);
-        jclass type = (*e)->GetObjectClass(e, friend);
-        jobject id = (*e)->GetObjectField(e, friend,
-                (*e)->GetFieldID(e, type, "id", "Ljava/lang/String;"));
-        jobject name = (*e)->GetObjectField(e, friend,
-                (*e)->GetFieldID(e, type, "name", "Ljava/lang/String;"));
-        if (list[1] != 0) {
-            strncat(list, ", ", sizeof(list) - strlen(list) - 1);
-        }
-        append(e, list, id);
-        strncat(list, " ", sizeof(list) - strlen(list) - 1);
-        append(e, list, name);
-        (*e)->DeleteLocalRef(e, name);
-        (*e)->DeleteLocalRef(e, id);
-        (*e)->DeleteLocalRef(e, type);
-        (*e)->DeleteLocalRef(e, friend);
-    }
-    strncat(list, "]", sizeof(list) - strlen(list) - 1);
-    (*e)->DeleteLocalRef(e, iterator);
-    say("ZFacebook.friendsListLoaded(%s)", list);
+    say("ZFacebook.friendsListLoaded(%s)", text(e, friends, appendFriend));
 }
 J(void, com_zf_socialgamingnetwork_ZFacebook, inviteSent)(JNIEnv *e, jobject o) {
     say("ZFacebook.inviteSent()");

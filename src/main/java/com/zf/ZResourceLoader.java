@@ -6,6 +6,7 @@ import android.content.res.AssetManager;
 import com.zf.logging.Logger;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -177,9 +178,11 @@ public class ZResourceLoader {
 		InputStream is = null;
 		try {
 			is = getInputStream(m_activity, m_assetManager, path);
-			byte[] buffer = new byte[is.available()];
-			is.read(buffer);
-			return buffer;
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buffer = new byte[8192];
+			for (int n; (n = is.read(buffer)) != -1; )
+				out.write(buffer, 0, n);
+			return out.toByteArray();
 		} catch (Exception e) {
 			Logger.e(TAG, "Can't load data: " + path);
 			e.printStackTrace();
@@ -220,6 +223,8 @@ public class ZResourceLoader {
 		
 		if (folderFile.exists()) {
 			File searchFiles[] = folderFile.listFiles();
+			if (searchFiles == null)
+				return;
 		    for (File searchFile : searchFiles) 
 		    	searchFile.delete();
 		    folderFile.delete();
@@ -244,8 +249,11 @@ public class ZResourceLoader {
 			}
 			else Logger.e(TAG, "No rule for writing");
 			
-			os.write(data);
-			os.close();
+			try {
+				os.write(data);
+			} finally {
+				os.close();
+			}
 				
 		} catch (Exception e) {
 			Logger.e(TAG, "Can't save data: " + path);

@@ -181,10 +181,11 @@ public abstract class ZView extends GLSurfaceView {
         if (saveManager != null) {
             activities.showAssert("SaveManager conflict on creation.");
         }
-        // the Play Services storage is created whatever this check returns
-        CloudStoragePolicy.isEnabled(preferences);
-        saveManager = new GooglePlayCloudStorage(playServices.getServicesHelper(), this,
-                new ZNativeCloudStorageDelegate());
+        // the Play Services storage is created only when the policy allows it
+        if (CloudStoragePolicy.isEnabled(preferences)) {
+            saveManager = new GooglePlayCloudStorage(playServices.getServicesHelper(), this,
+                    new ZNativeCloudStorageDelegate());
+        }
         if (saveManager == null) {
             saveManager = new LocalCloudStorage(this,
                     new ZNativeCloudStorageDelegate());

@@ -5,15 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import bindings.jni.BillingBinding;
 
 import com.zf.billing.BillingService;
 import com.zf.cloudstorage.GooglePlayCloudStorage;
+import com.zf.cloudstorage.LocalCloudStorage;
 import com.zf.socialgamingnetwork.ZGooglePlayServices;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -33,6 +37,13 @@ public class StartTest {
         assertTrue(game.service("gameNetwork") instanceof ZGooglePlayServices);
         assertTrue(game.service("saveManager") instanceof GooglePlayCloudStorage);
         assertTrue(game.renderer() == game.service("renderer"));
+    }
+
+    @Test
+    public void savesStayLocalWhenThePolicyTurnsCloudStorageOff() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("deadend", Context.MODE_PRIVATE).edit()
+                .putBoolean("cloudStorageEnabled", false).commit();
+        assertTrue(new Game().service("saveManager") instanceof LocalCloudStorage);
     }
 
     @Test

@@ -18,6 +18,8 @@ public class ListenerGroup implements LifecycleListener {
     public ListenerGroup(Activity activity, GLSurfaceView gLSurfaceView) {
         this.view = gLSurfaceView;
         this.listeners = new ArrayList<>();
+        this.listeners.add(new DEMixpanel(activity, gLSurfaceView));
+        this.listeners.add(new DEAppsFlyer(activity, gLSurfaceView));
     }
 
     @Override

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import bindings.jni.BillingBinding;
 import bindings.jni.PreferencesBinding;
 
+import com.sellezo.deadend.generated.BuildConfig;
 import com.zf.ads.interstitial.InterstitialManager;
 import com.zf.billing.Billing;
 import com.zf.billing.impl.BillingManager;
@@ -115,8 +116,8 @@ public abstract class ZView extends GLSurfaceView {
         // setPreserveEGLContextOnPause does not exist below API 11; a failure to set it is only
         // printed.
         if (Build.VERSION.SDK_INT >= 11) {
-            // The literal never contains "debug", so the EGL context is always kept on pause.
-            boolean preserve = "release".contains("debug") ? false : true;
+            // Only a debug build type drops the EGL context on pause.
+            boolean preserve = !BuildConfig.BUILD_TYPE.contains("debug");
             try {
                 setPreserveEGLContextOnPause(preserve);
             }

@@ -9,6 +9,7 @@ import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.games.GamesActivityResultCodes;
 import com.google.android.gms.games.achievement.Achievements;
 import com.google.android.gms.plus.Plus;
+import com.sellezo.deadend.generated.BuildConfig;
 import com.zf.ActivityResultListener;
 import com.zf.LifecycleListener;
 import com.zf.logging.Logger;
@@ -53,9 +54,8 @@ public class ZGooglePlayServices
 
         // Create helper
         mHelper = new GameHelper(mainActivity, clientFlags);
-        // Two equal literals are compared, so the expression is always false and debug logging is
-        // always turned off.
-        mHelper.enableDebugLog(!"release".equals("release"));
+        // Debug logging is on for every build type but release.
+        mHelper.enableDebugLog(!BuildConfig.BUILD_TYPE.equals("release"));
         mHelper.setPlusApiOptions(Plus.PlusOptions.builder().build());
         mHelper.setup(this);
         // Passes zero to the helper's auto sign-in limit; sign-in here starts from

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.opengl.GLSurfaceView;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.sellezo.deadend.generated.BuildConfig;
 import com.zf.logging.Logger;
 
 import java.util.Map;
@@ -26,8 +27,8 @@ public class DEMixpanel implements AnalyticsTracker {
      */
     public DEMixpanel(Activity activity, GLSurfaceView view) {
         this.activity = activity;
-        // The literal never contains "debug", so the release token is always chosen.
-        String projToken = "release".contains("debug") ? "YOUR_MIXPANEL_DEBUG_TOKEN" : "YOUR_MIXPANEL_RELEASE_TOKEN";
+        // The debug token only for a debug build type.
+        String projToken = BuildConfig.BUILD_TYPE.contains("debug") ? "YOUR_MIXPANEL_DEBUG_TOKEN" : "YOUR_MIXPANEL_RELEASE_TOKEN";
         mixpanel = MixpanelAPI.getInstance(this.activity, projToken);
 
         JSONObject props = new JSONObject();
@@ -35,7 +36,7 @@ public class DEMixpanel implements AnalyticsTracker {
         // were added.
         try {
             props.put("app", "Dead End");
-            props.put("version", "1.6.0");
+            props.put("version", BuildConfig.VERSION_NAME);
         } catch (JSONException e) {
             Logger.error(TAG, "Unable to add super properties to JSONObject");
             e.printStackTrace();

@@ -1,9 +1,9 @@
 package com.sellezo.deadend.generated;
 
 public final class BuildConfig {
-    public static final String applicationId = "com.acmegames.deadend.google";
-    public static final String buildType = "release";
-    public static final boolean isDebug = false;
-    public static final int versionCode = 2422675;
-    public static final String versionName = "1.6.0";
+    public static final String APPLICATION_ID = "com.acmegames.deadend.google";
+    public static final String BUILD_TYPE = "release";
+    public static final boolean DEBUG = false;
+    public static final int VERSION_CODE = 2422675;
+    public static final String VERSION_NAME = "1.6.0";
 }

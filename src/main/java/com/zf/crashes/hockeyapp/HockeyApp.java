@@ -3,6 +3,7 @@ package com.zf.crashes.hockeyapp;
 import android.app.Activity;
 import android.content.Context;
 
+import com.sellezo.deadend.generated.BuildConfig;
 import com.zf.LifecycleListener;
 
 import net.hockeyapp.android.b_2;
@@ -14,7 +15,7 @@ public class HockeyApp implements LifecycleListener {
   static {
     // The id is picked by build type. Every setup and resume call below runs only when it is
     // non-empty.
-    if ("release".equals(com.sellezo.deadend.generated.BuildConfig.buildType)) {
+    if ("release".equals(BuildConfig.BUILD_TYPE)) {
       appId = "";
     } else {
       appId = "";

@@ -25,16 +25,16 @@ public final class AppsFlyerLib {
     private AppsFlyerLib() {
     }
 
-    public static void a(Context context, AppsFlyerConversionListener conversionListener) {
+    public static void registerConversionListener(Context context, AppsFlyerConversionListener conversionListener) {
         listener = conversionListener;
     }
 
-    public static void e(String key) {
+    public static void setAppsFlyerKey(String key) {
         devKey = key;
     }
 
-    /** Starts tracking: reports this install's conversion data to the listener. */
-    public static void a(Context context) {
+    /** Reports this install's conversion data to the listener. */
+    public static void sendTracking(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("appsflyer", Context.MODE_PRIVATE);
         boolean first = !prefs.getBoolean("launched", false);
         if (!prefs.edit().putBoolean("launched", true).commit()) {
@@ -47,19 +47,19 @@ public final class AppsFlyerLib {
         listener.onInstallConversionDataLoaded(data);
     }
 
-    public static synchronized void a(Context context, String name, Map<String, Object> values) {
+    public static synchronized void trackEvent(Context context, String name, Map<String, Object> values) {
         events.add(new AbstractMap.SimpleEntry<String, Map<String, Object>>(name, values));
     }
 
-    public static void c(String id) {
+    public static void setCustomerUserId(String id) {
         userId = id;
     }
 
-    public static void b(Activity activity) {
+    public static void onActivityPause(Activity activity) {
         paused = true;
     }
 
-    public static void a(Activity activity) {
+    public static void onActivityResume(Activity activity) {
         paused = false;
     }
 }

@@ -35,8 +35,8 @@ public class MixpanelAPI {
         return new MixpanelAPI(context.getApplicationContext(), token);
     }
 
-    /** Registers super properties, sent with every later event. */
-    public synchronized void a(JSONObject props) {
+    /** Super properties are sent with every later event. */
+    public synchronized void registerSuperProperties(JSONObject props) {
         putAll(superProperties, props);
     }
 
@@ -70,8 +70,8 @@ public class MixpanelAPI {
         }
     }
 
-    /** Flushes: writes the queue out and empties it; a failed write keeps it for the next flush. */
-    public synchronized void a() {
+    /** Writes the queue out and empties it; a failed write keeps it for the next flush. */
+    public synchronized void flush() {
         try (Writer out = new FileWriter(new File(context.getFilesDir(), "mixpanel.jsonl"), true)) {
             for (JSONObject event : queue) {
                 out.write(event + "\n");

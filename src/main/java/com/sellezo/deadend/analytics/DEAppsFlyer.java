@@ -30,9 +30,9 @@ public class DEAppsFlyer implements AppsFlyerConversionListener, AnalyticsTracke
         this.activity = activity;
         this.glView = view;
         this.context = this.activity.getApplicationContext();
-        AppsFlyerLib.a(this.context, this);
-        AppsFlyerLib.e("YOUR_APPSFLYER_DEV_KEY");
-        AppsFlyerLib.a(this.context);
+        AppsFlyerLib.registerConversionListener(this.context, this);
+        AppsFlyerLib.setAppsFlyerKey("YOUR_APPSFLYER_DEV_KEY");
+        AppsFlyerLib.sendTracking(this.context);
         // Native setup is queued only after the SDK calls above have run, and it runs on the GL
         // thread rather than the UI thread.
         view.queueEvent(new AppsFlyerInitTask(this));
@@ -40,7 +40,7 @@ public class DEAppsFlyer implements AppsFlyerConversionListener, AnalyticsTracke
 
     @Override
     public void processEvent(String name, Map<String, Object> params) {
-        AppsFlyerLib.a(this.context, name, params);
+        AppsFlyerLib.trackEvent(this.context, name, params);
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DEAppsFlyer implements AppsFlyerConversionListener, AnalyticsTracke
 
     @Override
     public void setUserID(String s) {
-        AppsFlyerLib.c(s);
+        AppsFlyerLib.setCustomerUserId(s);
     }
 
     static native void nativeInitAppsFlyer(AnalyticsTracker tracker);
@@ -84,11 +84,11 @@ public class DEAppsFlyer implements AppsFlyerConversionListener, AnalyticsTracke
 
     @Override
     public void zOnPause() {
-        AppsFlyerLib.b(activity);
+        AppsFlyerLib.onActivityPause(activity);
     }
 
     @Override
     public void zOnResume() {
-        AppsFlyerLib.a(activity);
+        AppsFlyerLib.onActivityResume(activity);
     }
 }

@@ -41,7 +41,7 @@ public class DEMixpanel implements AnalyticsTracker {
             Logger.error(TAG, "Unable to add super properties to JSONObject");
             e.printStackTrace();
         }
-        mixpanel.a(props);
+        mixpanel.registerSuperProperties(props);
 
         view.queueEvent(new MixpanelInitTask(this));
     }
@@ -59,12 +59,12 @@ public class DEMixpanel implements AnalyticsTracker {
 
     @Override
     public void zOnDestroy() {
-        mixpanel.a();
+        mixpanel.flush();
     }
 
     @Override
     public void zOnPause() {
-        mixpanel.a();
+        mixpanel.flush();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class HelpActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         TextView text = new TextView(this);
-        text.setText(getIntent().getStringExtra(dq.SCREEN));
+        text.setText(getIntent().getStringExtra(Support.SCREEN));
         setContentView(text);
     }
 }

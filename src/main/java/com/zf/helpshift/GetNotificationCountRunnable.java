@@ -1,6 +1,6 @@
 package com.zf.helpshift;
 
-import com.helpshift.support.dq;
+import com.helpshift.support.Support;
 
 class GetNotificationCountRunnable implements Runnable {
 
@@ -12,7 +12,7 @@ class GetNotificationCountRunnable implements Runnable {
 
   @Override
   public void run() {
-    final int count = dq.getNotificationCount();
+    final int count = Support.getNotificationCount();
     helpshift.view.queueEvent(() -> helpshift.nativeReceivedNotificationCount(count));
   }
 }

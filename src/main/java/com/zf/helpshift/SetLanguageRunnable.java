@@ -1,6 +1,6 @@
 package com.zf.helpshift;
 
-import com.helpshift.support.dq;
+import com.helpshift.support.Support;
 
 class SetLanguageRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class SetLanguageRunnable implements Runnable {
 
   @Override
   public void run() {
-    dq.setLanguage(language);
+    Support.setSDKLanguage(language);
   }
 }

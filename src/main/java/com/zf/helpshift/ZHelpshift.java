@@ -4,8 +4,7 @@ import android.app.Activity;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 
-import com.helpshift.support.dq;
-import com.helpshift.support.dt;
+import com.helpshift.support.Support;
 import com.zf.logging.Logger;
 
 import java.util.HashMap;
@@ -47,12 +46,12 @@ public class ZHelpshift {
    * Unlike the count and language calls, this and showConversation run on the calling thread.
    */
   public void setUserId(final String _name) {
-      dq.a(_name);
+      Support.setUserIdentifier(_name);
   }
   
   public void showConversation() {
       Logger.log("ZHelpshift", "showConversation");
-      dq.a(this.activity);
+      Support.showConversation(this.activity);
   }
   
   public void showFAQ(boolean enableContactUs, boolean enableUserPrivacy, Map<String, String> metadata) {
@@ -62,11 +61,11 @@ public class ZHelpshift {
     HashMap metadataCopy = new HashMap();
     metadataCopy.putAll(metadata);
     HashMap options = new HashMap();
-    options.put("enableContactUs", enableContactUs ? dt.a : dt.c);
+    options.put("enableContactUs", enableContactUs ? Support.EnableContactUs.ALWAYS : Support.EnableContactUs.AFTER_VIEWING_FAQS);
     // requireEmail is always the opposite of enableFullPrivacy.
     options.put("requireEmail", !enableUserPrivacy);
     options.put("enableFullPrivacy", enableUserPrivacy);
     options.put("hs-custom-metadata", metadataCopy);
-    dq.b(this.activity, options);
+    Support.showFAQs(this.activity, options);
   }
 }

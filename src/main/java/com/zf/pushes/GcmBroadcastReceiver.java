@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.content.WakefulBroadcastReceiver;
 
-import com.helpshift.b_2;
+import com.helpshift.Core;
 import com.zf.helpshift.ZHelpshift;
 import com.zf.logging.Logger;
 
@@ -25,7 +25,7 @@ public class GcmBroadcastReceiver extends WakefulBroadcastReceiver {
       // Helpshift messages are handled here, but they still go on to GcmIntentService below. That
       // service skips them by the same origin check.
       if (origin != null && origin.equals("helpshift")) {
-        b_2.a(context, intent);
+        Core.handlePush(context, intent);
       }
     }
     // Explicitly specify that GcmIntentService will handle the intent.

@@ -1,6 +1,6 @@
 package com.zf.pushes;
 
-import com.helpshift.b_2;
+import com.helpshift.Core;
 
 class SendRegistrationIdOnUiRunnable implements Runnable {
 
@@ -12,6 +12,6 @@ class SendRegistrationIdOnUiRunnable implements Runnable {
 
   @Override
   public void run() {
-    b_2.registerDeviceToken(pushes.activity, pushes.regid);
+    Core.registerDeviceToken(pushes.activity, pushes.regid);
   }
 }

@@ -3,7 +3,7 @@ package com.zf.helpshift;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import com.helpshift.support.dq;
+import com.helpshift.support.Support;
 import com.zf.Game;
 import java.util.*;
 import org.junit.Test;
@@ -16,7 +16,7 @@ public class ZHelpshiftTest {
     public void helpshift() {
         Game game = new Game();
         ZHelpshift helpshift = (ZHelpshift) game.service("helpshift");
-        dq.unreadCount = 3;
+        Support.unreadCount = 3;
         Game.clearCalls();
         game.gl(() -> {
             helpshift.getNotificationCountFromRemote();
@@ -25,15 +25,15 @@ public class ZHelpshiftTest {
         });
         game.settle();
         assertEquals(List.of("ZHelpshift.nativeReceivedNotificationCount(3)"), Game.calls());
-        assertEquals("de", dq.language);
-        assertEquals("p7", dq.userId);
+        assertEquals("de", Support.language);
+        assertEquals("p7", Support.userId);
         helpshift.showConversation();
         helpshift.showFAQ(true, false, Map.of("level", "3"));
         helpshift.showFAQ(false, true, Map.of());
         assertEquals("Bundle[{requireEmail=false, screen=faq, hs-custom-metadata={}, enableFullPrivacy=true,"
-            + " enableContactUs=c}]", next(game));
+            + " enableContactUs=AFTER_VIEWING_FAQS}]", next(game));
         assertEquals("Bundle[{requireEmail=true, screen=faq, hs-custom-metadata={level=3}, enableFullPrivacy=false,"
-            + " enableContactUs=a}]", next(game));
+            + " enableContactUs=ALWAYS}]", next(game));
         assertEquals("Bundle[{screen=conversation}]", next(game));
     }
 

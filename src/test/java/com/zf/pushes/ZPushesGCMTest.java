@@ -7,8 +7,8 @@ import android.app.*;
 import android.content.*;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
-import com.helpshift.b_2;
-import com.helpshift.support.dq;
+import com.helpshift.Core;
+import com.helpshift.support.Support;
 import com.sellezo.deadend.DEActivity;
 import com.zf.Game;
 import java.util.List;
@@ -38,7 +38,7 @@ public class ZPushesGCMTest {
         background.runAll();
         game.settle();
         assertEquals(List.of("ZPushesGCM.nativeReceivedRegistrationId(" + pushes.regid + ")"), Game.calls());
-        assertEquals(pushes.regid, b_2.deviceToken);
+        assertEquals(pushes.regid, Core.deviceToken);
     }
 
     /** Broadcasts a push as GCM does; the intent of the service it starts. */
@@ -75,7 +75,7 @@ public class ZPushesGCMTest {
     @Test
     public void showsPushesAsNotifications() {
         Game game = new Game();
-        int unread = dq.getNotificationCount();
+        int unread = Support.getNotificationCount();
         Notification shown = show(receive(game, push("gcm", null))).get(0);
         assertEquals("Hi", shown.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(DEActivity.class.getName(),
@@ -83,9 +83,9 @@ public class ZPushesGCMTest {
         assertEquals(1, show(receive(game, push("deleted_messages", "game"))).size());
         assertEquals(1, show(receive(game, push("send_error", null))).size());
         assertEquals(0, show(receive(game, push("other", null))).size());
-        assertEquals(unread, dq.getNotificationCount());
+        assertEquals(unread, Support.getNotificationCount());
         assertEquals(0, show(receive(game, push("gcm", "helpshift"))).size());
-        assertEquals(unread + 1, dq.getNotificationCount());
+        assertEquals(unread + 1, Support.getNotificationCount());
         assertEquals(0, show(new Intent().putExtras(new Bundle())).size());
     }
 }

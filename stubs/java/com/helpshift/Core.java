@@ -7,16 +7,16 @@ package com.helpshift;
 import android.content.Context;
 import android.content.Intent;
 
-import com.helpshift.support.dq;
+import com.helpshift.support.Support;
 
-public final class b_2 {
+public final class Core {
     public static String deviceToken;
 
-    private b_2() {
+    private Core() {
     }
 
-    public static void a(Context context, Intent intent) {
-        dq.unreadCount++;
+    public static void handlePush(Context context, Intent intent) {
+        Support.unreadCount++;
     }
 
     public static void registerDeviceToken(Context context, String token) {

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Helpshift's support API (its help desk server can't be had): user id, language and
- * the unread count are kept here; the screens start HelpActivity with the options as extras.
+ * the unread count are kept here; the screens start HelpActivity with the options as extras. Of the
+ * contact-us modes, only those that are called are here.
  */
 package com.helpshift.support;
 
@@ -10,35 +11,37 @@ import android.content.Intent;
 import java.io.Serializable;
 import java.util.Map;
 
-public final class dq {
+public final class Support {
     public static final String SCREEN = "screen";
 
     public static String userId;
     public static String language;
     public static int unreadCount;
 
-    private dq() {
+    public enum EnableContactUs {
+        ALWAYS, AFTER_VIEWING_FAQS
     }
 
-    public static void a(String userId) {
-        dq.userId = userId;
+    private Support() {
     }
 
-    public static void setLanguage(String language) {
-        dq.language = language;
+    public static void setUserIdentifier(String userId) {
+        Support.userId = userId;
+    }
+
+    public static void setSDKLanguage(String language) {
+        Support.language = language;
     }
 
     public static int getNotificationCount() {
         return unreadCount;
     }
 
-    /** The conversation screen. */
-    public static void a(Activity activity) {
+    public static void showConversation(Activity activity) {
         activity.startActivity(new Intent(activity, HelpActivity.class).putExtra(SCREEN, "conversation"));
     }
 
-    /** The FAQ screen. */
-    public static void b(Activity activity, Map<String, Object> options) {
+    public static void showFAQs(Activity activity, Map<String, Object> options) {
         Intent intent = new Intent(activity, HelpActivity.class).putExtra(SCREEN, "faq");
         for (Map.Entry<String, Object> option : options.entrySet()) {
             intent.putExtra(option.getKey(), (Serializable) option.getValue());

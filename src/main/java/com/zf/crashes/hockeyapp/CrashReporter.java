@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.zf.logging.Logger;
 
-import net.hockeyapp.android.b_2;
+import net.hockeyapp.android.Constants;
 
 final class CrashReporter {
 
@@ -12,10 +12,10 @@ final class CrashReporter {
   }
 
   /**
-   * Native crash dumps are written under b_2.e (see HockeyApp.setUpBreakpad) and reported with
-   * HockeyApp's crashes for the app id.
+   * Native crash dumps are written under Constants.FILES_PATH (see HockeyApp.setUpBreakpad) and
+   * reported with HockeyApp's crashes for the app id.
    */
   static void register(Activity activity, String appId) {
-    Logger.log("CrashReporter", "native crashes in " + b_2.e + " reported for " + appId);
+    Logger.log("CrashReporter", "native crashes in " + Constants.FILES_PATH + " reported for " + appId);
   }
 }

@@ -6,8 +6,8 @@ import android.content.Context;
 import com.sellezo.deadend.generated.BuildConfig;
 import com.zf.LifecycleListener;
 
-import net.hockeyapp.android.b_2;
-import net.hockeyapp.android.c_2;
+import net.hockeyapp.android.Constants;
+import net.hockeyapp.android.CrashManager;
 
 public class HockeyApp implements LifecycleListener {
 
@@ -27,10 +27,11 @@ public class HockeyApp implements LifecycleListener {
   public HockeyApp(final Activity activity) {
     context = activity;
     if (!appId.isEmpty()) {
-      c_2.a(activity, appId, new CrashListener(this));
-      b_2.a(activity);
-      // b_2.e is read only after b_2.a(activity) has run, and its value goes to the native side.
-      setUpBreakpad(b_2.e);
+      CrashManager.register(activity, appId, new CrashListener(this));
+      Constants.loadFromContext(activity);
+      // FILES_PATH is read only after loadFromContext has run, and its value goes to the native
+      // side.
+      setUpBreakpad(Constants.FILES_PATH);
       CrashReporter.register(activity, appId);
     }
   }
@@ -38,7 +39,7 @@ public class HockeyApp implements LifecycleListener {
   @Override
   public void zOnResume() {
     if (!appId.isEmpty()) {
-      c_2.a(context, appId);
+      CrashManager.register(context, appId);
     }
   }
   

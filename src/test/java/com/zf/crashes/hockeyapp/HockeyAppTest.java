@@ -3,7 +3,7 @@ package com.zf.crashes.hockeyapp;
 import static org.junit.Assert.*;
 
 import com.zf.Game;
-import net.hockeyapp.android.b_2;
+import net.hockeyapp.android.Constants;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,6 +18,6 @@ public class HockeyAppTest {
         game.controller.pause().resume();
         game.settle();
         assertFalse(Game.calls().toString().contains("HockeyApp"));
-        assertNull(b_2.e);
+        assertNull(Constants.FILES_PATH);
     }
 }

@@ -1,7 +1,0 @@
-/*
- * Stand-in for HockeyApp's crash manager listener.
- */
-package net.hockeyapp.android;
-
-public abstract class CrashManagerListener {
-}

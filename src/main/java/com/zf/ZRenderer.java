@@ -31,10 +31,9 @@ public abstract class ZRenderer implements GLSurfaceView.Renderer {
 	public AssetManager assetManager;
 
 	/**
-	 * Static and therefore shared by every renderer instance. The array size must match
-	 * MAX_TOUCHES.
+	 * Static and therefore shared by every renderer instance.
 	 */
-	protected static TouchSequence[] touchsequences = new TouchSequence[5];
+	protected static TouchSequence[] touchsequences = new TouchSequence[MAX_TOUCHES];
 
 	static {
 		for (int i = 0; i < MAX_TOUCHES; i++) {

@@ -113,9 +113,9 @@ public abstract class ZView extends GLSurfaceView {
         this.layout = layout;
 
         getHolder().setFormat(PixelFormat.OPAQUE);
-        // setPreserveEGLContextOnPause does not exist below API 11; a failure to set it is only
+        // setPreserveEGLContextOnPause does not exist below Honeycomb; a failure to set it is only
         // printed.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             // Only a debug build type drops the EGL context on pause.
             boolean preserve = !BuildConfig.BUILD_TYPE.contains("debug");
             try {
@@ -223,12 +223,6 @@ public abstract class ZView extends GLSurfaceView {
         Object bannerManager = null;
         if (bannerManager != null) {
             jniManager.put(ZView.AD_BANNER_KEY, bannerManager);
-        }
-
-        if (Build.VERSION.SDK_INT >= 8) {
-        }
-
-        if (Build.VERSION.SDK_INT >= 11) {
         }
 
         // The interstitial service is exposed only when at least one provider is registered.

@@ -24,11 +24,11 @@ public class ZHelpshift {
   
   
   /**
-   * API level 16 is Android 4.1. The push code checks this before passing messages or registration
-   * ids to Helpshift.
+   * Android 4.1 (Jelly Bean) or later. The push code checks this before passing messages or
+   * registration ids to Helpshift.
    */
   public static boolean isSupported() {
-    return Build.VERSION.SDK_INT >= 16;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN;
   }
   
   /**

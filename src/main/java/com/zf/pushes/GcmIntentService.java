@@ -43,7 +43,7 @@ public class GcmIntentService extends IntentService {
           // If it's a regular GCM message, do some work.
           ZPushes.sendNotification(this.getApplicationContext(), extras);
           // Only regular messages are logged.
-          Logger.log("GcmIntentService", "Received: " + extras.toString());
+          Logger.log(TAG, "Received: " + extras.toString());
         }
       }
     }

@@ -35,10 +35,10 @@ public class ZPushesGCM {
    */
   public void register() {
     if (this.checkPlayServices()) {
-      Logger.log("ZPushesGCM", "register");
+      Logger.log(TAG, "register");
       this.registerInBackground();
     } else {
-      Logger.log("ZPushesGCM", "checkPlayServices() failed");
+      Logger.log(TAG, "checkPlayServices() failed");
     }
   }
   
@@ -63,7 +63,7 @@ public class ZPushesGCM {
 
   
   final void sendRegistrationIdToBackend() {
-    Logger.log("ZPushesGCM", "sendRegistrationIdToBackend");
+    Logger.log(TAG, "sendRegistrationIdToBackend");
     // The native side gets the id on the GL thread. Helpshift gets it on the UI thread, and only
     // when isSupported() is true.
     this.view.queueEvent(new SendRegistrationIdRunnable(this));

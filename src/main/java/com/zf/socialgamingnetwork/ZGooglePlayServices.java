@@ -64,7 +64,7 @@ public class ZGooglePlayServices
     }
 
     public ZGooglePlayServices(Activity activity, GLSurfaceView glView) {
-        this(activity, 1, glView);
+        this(activity, GameHelper.CLIENT_GAMES, glView);
     }
 
     public native void nativeUpdateAchievement(ZAchievement achievement);
@@ -151,8 +151,7 @@ public class ZGooglePlayServices
     public boolean onActivityResult(int request, int response, Intent data) {
         boolean skipNativeActivityResultCallback = false;
 
-        // 9001 is the sign-in resolution request code
-        if (skipCancelResolution && working && request == 9001
+        if (skipCancelResolution && working && request == GameHelper.RC_RESOLVE
                 && response == Activity.RESULT_CANCELED) {
             Logger.info(TAG, "skipCancelResolution");
             skipCancelResolution = false;

@@ -46,8 +46,8 @@ public class zzd implements IInterface
 
     protected final void l0(final int n, final Parcel parcel) throws RemoteException {
         try {
-            // Flag 1 makes this a one-way call, with no reply and no wait.
-            this.a.transact(n, parcel, null, 1);
+            // A one-way call, with no reply and no wait.
+            this.a.transact(n, parcel, null, IBinder.FLAG_ONEWAY);
         }
         finally {
             parcel.recycle();

@@ -152,7 +152,7 @@ public class ZKeyboardManager {
     public void setText(long nativeHandle, String text) {
         KeyboardInstance kb = nativeInstances.get(nativeHandle);
         
-        kb.setText2(text);
+        kb.setText(text);
     }
 
     public void showKeyboard(long nativeHandle) {
@@ -220,11 +220,11 @@ public class ZKeyboardManager {
             };
             editText.setFilters(new InputFilter[] { filter });
             // Sends the full text to native code after every accepted change, including those made
-            // by setText2 and clearText.
+            // by setText and clearText.
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    onTextChanged2(s.toString());
+                    textChanged(s.toString());
                 }
 
                 @Override
@@ -278,7 +278,7 @@ public class ZKeyboardManager {
             condition.block();
         }
 
-        public void setText2(final String text) {
+        public void setText(final String text) {
             Runnable run = new Runnable() {
                 @Override
                 public void run() {
@@ -305,7 +305,7 @@ public class ZKeyboardManager {
             return allowChange;
         }
 
-        public void onTextChanged2(final String text) {
+        public void textChanged(final String text) {
             condition.close();
             view.queueEvent(new Runnable() {
                 @Override

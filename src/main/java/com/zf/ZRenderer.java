@@ -207,7 +207,7 @@ public abstract class ZRenderer implements GLSurfaceView.Renderer {
 	 * Sleeps only when MAX_FPS is below 60. mills is the start time of the current frame, so with
 	 * MAX_FPS 30 (FRAME_LENGTH 33) and 10 ms spent, the thread sleeps 23 ms.
 	 */
-	private void drawFrame(long deltaTimePercentage) {
+	private void drawFrame(long deltaTime) {
 		nativeDrawFrame(dt);
 
 		if (MAX_FPS >= 60) {
@@ -225,7 +225,7 @@ public abstract class ZRenderer implements GLSurfaceView.Renderer {
 		}
 	}
 
-	private native void nativeDrawFrame(long percentage);
+	private native void nativeDrawFrame(long deltaTime);
 
 	private native void nativePassAccelerometer(float accelX, float accelY, float accelZ);
 

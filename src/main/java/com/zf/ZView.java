@@ -83,7 +83,7 @@ public abstract class ZView extends GLSurfaceView {
     private final Preferences preferences;
     private final ZGooglePlayServices playServices;
 
-    private LoadErrorEvent phoneStateListener;
+    private CallStateListener phoneStateListener;
 
     protected FragmentActivity activity;
     protected GameNetwork gameNetwork;
@@ -150,7 +150,7 @@ public abstract class ZView extends GLSurfaceView {
 
         ZSoundPlayer soundPlayer = new ZSoundPlayer(activity.getAssets());
 
-        phoneStateListener = new LoadErrorEvent(this, soundPlayer);
+        phoneStateListener = new CallStateListener(this, soundPlayer);
         // The call listener is registered only when READ_PHONE_STATE is granted.
         if (ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonyManager = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);

@@ -45,8 +45,8 @@ public class ZHelpshift {
   /**
    * Unlike the count and language calls, this and showConversation run on the calling thread.
    */
-  public void setUserId(final String _name) {
-      Support.setUserIdentifier(_name);
+  public void setUserId(final String userId) {
+      Support.setUserIdentifier(userId);
   }
   
   public void showConversation() {

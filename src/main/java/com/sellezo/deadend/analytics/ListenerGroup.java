@@ -15,33 +15,33 @@ public class ListenerGroup implements LifecycleListener {
     private final List<AnalyticsTracker> listeners;
     private final GLSurfaceView view;
 
-    public ListenerGroup(Activity activity, GLSurfaceView gLSurfaceView) {
-        this.view = gLSurfaceView;
+    public ListenerGroup(Activity activity, GLSurfaceView glView) {
+        this.view = glView;
         this.listeners = new ArrayList<>();
-        this.listeners.add(new DEMixpanel(activity, gLSurfaceView));
-        this.listeners.add(new DEAppsFlyer(activity, gLSurfaceView));
+        this.listeners.add(new DEMixpanel(activity, glView));
+        this.listeners.add(new DEAppsFlyer(activity, glView));
     }
 
     @Override
     public void zOnDestroy() {
         // The list must not change while a callback runs, or iteration throws
         // ConcurrentModificationException.
-        for (AnalyticsTracker zOnDestroy : this.listeners) {
-            zOnDestroy.zOnDestroy();
+        for (AnalyticsTracker tracker : this.listeners) {
+            tracker.zOnDestroy();
         }
     }
 
     @Override
     public void zOnPause() {
-        for (AnalyticsTracker zOnPause : this.listeners) {
-            zOnPause.zOnPause();
+        for (AnalyticsTracker tracker : this.listeners) {
+            tracker.zOnPause();
         }
     }
 
     @Override
     public void zOnResume() {
-        for (AnalyticsTracker zOnResume : this.listeners) {
-            zOnResume.zOnResume();
+        for (AnalyticsTracker tracker : this.listeners) {
+            tracker.zOnResume();
         }
     }
 }

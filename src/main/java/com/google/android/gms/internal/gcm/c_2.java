@@ -10,7 +10,7 @@ import java.util.Objects;
  */
 final class c_2 extends WeakReference<Throwable>
 {
-    private final int a;
+    private final int hash;
 
     public c_2(final Throwable referent, final ReferenceQueue<Throwable> queue)
     {
@@ -18,7 +18,7 @@ final class c_2 extends WeakReference<Throwable>
         Objects.requireNonNull(referent, "The referent cannot be null");
         // The identity hash is captured up front so hashCode stays stable after the referent is
         // cleared.
-        this.a = System.identityHashCode(referent);
+        this.hash = System.identityHashCode(referent);
     }
 
     @Override
@@ -32,11 +32,11 @@ final class c_2 extends WeakReference<Throwable>
         final c_2 other = (c_2)o;
         // Two cleared references with the same stored hash compare equal, since get() then returns
         // null for both.
-        return this.a == other.a && this.get() == other.get();
+        return this.hash == other.hash && this.get() == other.get();
     }
 
     @Override
     public final int hashCode() {
-        return this.a;
+        return this.hash;
     }
 }

@@ -7,17 +7,17 @@ import android.os.RemoteException;
 
 public class zzd implements IInterface
 {
-    private final IBinder a;
-    private final String b;
+    private final IBinder remote;
+    private final String descriptor;
 
     protected zzd(final IBinder binder, final String descriptor) {
-        this.a = binder;
-        this.b = descriptor;
+        this.remote = binder;
+        this.descriptor = descriptor;
     }
 
     @Override
     public IBinder asBinder() {
-        return this.a;
+        return this.remote;
     }
 
     /**
@@ -26,14 +26,14 @@ public class zzd implements IInterface
      */
     protected final Parcel j0() {
         final Parcel obtain = Parcel.obtain();
-        obtain.writeInterfaceToken(this.b);
+        obtain.writeInterfaceToken(this.descriptor);
         return obtain;
     }
 
     protected final void k0(final int n, final Parcel parcel) throws RemoteException {
         final Parcel obtain = Parcel.obtain();
         try {
-            this.a.transact(n, parcel, obtain, 0);
+            this.remote.transact(n, parcel, obtain, 0);
             // Rethrows any exception the remote side wrote into the reply.
             obtain.readException();
         }
@@ -47,7 +47,7 @@ public class zzd implements IInterface
     protected final void l0(final int n, final Parcel parcel) throws RemoteException {
         try {
             // A one-way call, with no reply and no wait.
-            this.a.transact(n, parcel, null, IBinder.FLAG_ONEWAY);
+            this.remote.transact(n, parcel, null, IBinder.FLAG_ONEWAY);
         }
         finally {
             parcel.recycle();

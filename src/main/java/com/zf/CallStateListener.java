@@ -7,12 +7,12 @@ import android.telephony.TelephonyManager;
  * Listens to the call state: a call ringing or in progress pauses the game, and the return to idle
  * after it resumes the game.
  */
-class LoadErrorEvent extends PhoneStateListener {
+class CallStateListener extends PhoneStateListener {
     private final ZView view;
     private final ZSoundPlayer soundPlayer;
     private volatile boolean callActive = false;
 
-    LoadErrorEvent(ZView view, ZSoundPlayer soundPlayer) {
+    CallStateListener(ZView view, ZSoundPlayer soundPlayer) {
         this.view = view;
         this.soundPlayer = soundPlayer;
     }

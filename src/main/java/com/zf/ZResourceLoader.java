@@ -42,12 +42,10 @@ public class ZResourceLoader {
 			throws IOException {
 		if (path.startsWith(internal) || path.startsWith(external)) {
 			try {
-				InputStream is; 
 				boolean innerMemory = path.startsWith(internal);
 				String filename = path.replace(innerMemory ? internal : external, "");
 				File file = new File(innerMemory ? a.getFilesDir() : a.getExternalFilesDir(null), filename);
-				is = new FileInputStream(file);
-				return is;
+				return new FileInputStream(file);
 			} catch (Exception e) {
 				Logger.logException(TAG, e.getMessage());
 				return null;
@@ -108,8 +106,7 @@ public class ZResourceLoader {
 		if (path.startsWith(internal)) {
 		    path = path.replace(internal, "");
 		    
-		    Activity a = m_activity;
-		    File f = new File(a.getFilesDir(), path);
+		    File f = new File(m_activity.getFilesDir(), path);
 		    File files[] = f.listFiles();
 		    if (files == null)
 		    	return null;

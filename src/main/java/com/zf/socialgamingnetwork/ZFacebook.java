@@ -10,7 +10,6 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphRequest;
 import com.facebook.GraphRequestBatch;
-import com.facebook.HttpMethod;
 import com.facebook.login.LoginManager;
 import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.widget.AppInviteDialog;
@@ -100,9 +99,7 @@ public class ZFacebook implements ActivityResultListener {
    */
   private boolean isTokenCached() {
     // Any current access token counts as cached.
-    AccessToken fbToken;
-    fbToken = AccessToken.getCurrentAccessToken();
-    return (fbToken != null) ? true : false;
+    return AccessToken.getCurrentAccessToken() != null;
   }
   
   /**
@@ -117,8 +114,8 @@ public class ZFacebook implements ActivityResultListener {
     // There are three outcomes. A cached token reports logged-in on the GL thread without showing
     // any UI. With no token and shouldEnroll set, the login flow starts. Otherwise a login failure
     // is queued.
-    if (isTokenCached() == true || shouldEnroll == true) {
-      if (isTokenCached() == true) {
+    if (isTokenCached() || shouldEnroll) {
+      if (isTokenCached()) {
         view.queueEvent(new LoggedInRunnable(this));
       } else {
         Logger.log(TAG, "login");
@@ -194,7 +191,7 @@ public class ZFacebook implements ActivityResultListener {
       parameters.putString(fields, "id,name,location,first_name,birthday,gender");
       // A null HTTP method makes GraphRequest use GET. The batch runs asynchronously and reports
       // through UserInfoRequestCallback.
-      GraphRequest request = new GraphRequest(currentToken, "me", parameters, (HttpMethod) null, new UserInfoRequestCallback(this, listener));
+      GraphRequest request = new GraphRequest(currentToken, "me", parameters, null, new UserInfoRequestCallback(this, listener));
       GraphRequestBatch    batch   = new GraphRequestBatch(request);
       batch.executeAsync();
     }
